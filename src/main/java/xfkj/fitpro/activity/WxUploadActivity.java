@@ -158,5 +158,6 @@ public class WxUploadActivity extends NewBaseActivity {
     }
 
     private void setDeviceId(String deviceid) {
+        MySPUtils.saveDeviceId(deviceid);
     }
 }
