@@ -74,9 +74,9 @@ public class WxUploadActivity extends NewBaseActivity {
         // A millisecond timestamp file name makes each save a new file instead of overwriting the
         // last one.
         String fileDir = PathUtils.getCameraDir() + "/" + TimeUtils.getNowMills() + ".jpg";
-        ImageUtils.save(ImageUtils.view2Bitmap(mImgQrcode), fileDir, Bitmap.CompressFormat.JPEG);
+        boolean saved = ImageUtils.save(ImageUtils.view2Bitmap(mImgQrcode), fileDir, Bitmap.CompressFormat.JPEG);
         File file = FileUtils.getFileByPath(fileDir);
-        if (file != null) {
+        if (saved && file != null) {
             try {
                 // Registers the image with MediaStore and asks the scanner to index the file so
                 // gallery apps list it.
@@ -86,10 +86,10 @@ public class WxUploadActivity extends NewBaseActivity {
                 sendBroadcast(intent);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                saved = false;
             }
         }
-        // This toast is shown even when the file could not be found.
-        ToastUtils.showLong(R.string.qrcode_saved);
+        ToastUtils.showLong(saved ? R.string.qrcode_saved : R.string.qrcode_not_saved);
     }
 
 

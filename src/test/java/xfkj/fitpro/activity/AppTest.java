@@ -83,10 +83,16 @@ public class AppTest extends Host {
         assertNotNull(((WxUploadActivity) top.get()).mImgQrcode.getDrawable());
         assertEquals("/qrcode?mac=AABBCCDDEEFF", server.takeRequest().getPath());
         assertEquals("D-1", SPUtils.getInstance().getString("device_id"));
+        File camera = new File(PathUtils.getCameraDir());
+        camera.createNewFile();
+        step("img_qrcode");
+        run(100);
+        assertEquals("toast: QR code not saved", shown.get(shown.size() - 1));
+        camera.delete();
         step("img_qrcode");
         run(100);
         assertEquals("toast: QR code saved", shown.get(shown.size() - 1));
-        assertEquals(1, new File(PathUtils.getCameraDir()).list((dir, name) -> name.endsWith(".jpg")).length);
+        assertEquals(1, camera.list((dir, name) -> name.endsWith(".jpg")).length);
     }
 
     @Test
