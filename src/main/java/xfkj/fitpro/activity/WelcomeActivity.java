@@ -112,12 +112,12 @@ public class WelcomeActivity extends BaseActivity {
                 Constant.mService.startSmsService();
             }
 
-            // -1 means no area is stored yet. It is set to 1 before initMayType runs, so that
+            // -1 means no area is stored yet. It is set to 1 before initMapType runs, so that
             // check sees 1, not 0, and only Google service support decides.
             if (MySPUtils.getArea() == -1) {
                 MySPUtils.saveArea(1);
 
-                initMayType();
+                initMapType();
                 mHandler.sendEmptyMessageDelayed(1, 2000);
                 Log.i(TAG,"启动页定位回调");
             } else {
@@ -129,7 +129,7 @@ public class WelcomeActivity extends BaseActivity {
         }
     }
 
-    private void initMayType() {
+    private void initMapType() {
         // Turns the Google map off when Play services are missing or the area is 0. It never turns
         // it back on.
         if (!MapUtils.isSurpportGoogleService() || MySPUtils.getArea() == 0) {
