@@ -234,7 +234,6 @@ public class WelcomeActivity extends BaseActivity {
             mUNADSplash.setLogoPicture(R.mipmap.ic_launcher);
             mUNADSplash.setDurationTime(5);
             mUNADSplash.setAppName(getString(R.string.app_name));
-            // 4 * 60 * 60 = 14400.
             mUNADSplash.setIntervals(4 * 60 * 60);
             mUNADSplash.setTimeoutTime(8);
             mUNADSplash.loadAd(this);
